@@ -1,0 +1,24 @@
+package wg4.fwk.dataaccess;
+
+public class DataException extends Exception
+{
+    private Throwable cause;
+    
+    public DataException(String message, Throwable cause)
+    {
+        super(message);
+        this.cause = cause;
+    }
+    
+    public DataException(Throwable cause)
+    {
+        // The cause must not be null, or this throws NullPointerException.
+        super(cause.getMessage());
+        this.cause = cause;
+    }
+    
+    public DataException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,22 @@
+package wg4.fwk.ldap.authent;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+	private static final String BUNDLE_NAME = "wg4.fwk.ldap.authent.authent"; //$NON-NLS-1$
+
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle
+			.getBundle(BUNDLE_NAME);
+
+	private Messages() {
+	}
+
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			return new StringBuffer("!").append(key).append('!').toString(); //$NON-NLS-1$
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package wg4.fwk.log;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.apache.log4j.Category;
+
+public class CategorieTree {
+
+	/**
+	 * La catégorie.
+	 */
+	private Category cat ;
+
+	/**
+	 * Liste des catégories enfant.
+	 */
+	private ArrayList childList = new ArrayList() ;
+
+	private CategorieTree parent = null ;
+
+  public CategorieTree(Category cat) {
+	  super();
+	  this.cat = cat ;
+  }
+	public void addChild(CategorieTree cat) {
+		cat.parent = this ;
+		childList.add(cat) ;
+	}
+	public void setChilds(Category[] childs) {
+		childList.addAll(Arrays.asList(childs)) ;
+	}
+	public CategorieTree[] getChilds() {
+		return (CategorieTree []) childList.toArray(new CategorieTree[childList.size()]);
+	}
+	
+	public String getName() {
+		return cat.getName() ;
+	}
+	
+	public String getText(Object obj) {
+		CategorieTree tree = (CategorieTree)obj ;
+	    return tree.cat.getName();	  
+	}
+
+	public String getUrl(Object obj) {
+		CategorieTree tree = (CategorieTree)obj ;
+	    return new StringBuffer().append("cfgCat.jsp?name=").append(tree.cat.getName()).toString();	  
+	}
+	
+	public String getTarget(Object obj) {
+	  return "main" ;
+	}
+	
+	public Object[] getChilds(Object obj) {
+	  return ((CategorieTree)obj).getChilds() ;
+	}
+}
