@@ -7,6 +7,7 @@ import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.BasicAttributes;
 
 import wg4.bean.ancestor.TechniqueException;
+import wg4.fwk.context.Profil;
 import wg4.fwk.ldap.Ldap;
 import wg4.fwk.ldap.LdapDataObject;
 import wg4.fwk.ldap.LdapUtil;
@@ -15,7 +16,7 @@ import wg4.fwk.ldap.LdapUtil;
  * <b>Role :</b>      Permet de remonter à l'application un Ldap Personne
  */
 
-public class Person implements LdapDataObject {
+public class Person implements LdapDataObject, Profil {
 
 /**
  * Shared blank Person returned by getInstance. setValue never writes to its receiver and always
