@@ -187,6 +187,16 @@ public class DoMagasin implements DataObject {
 	}
 
 	public void set(int numCol, Object value){
+		if (numCol == 0)
+			codMagasin=((Integer)value).intValue();
+		if (numCol == 1){
+			libMagasin=(String)value;
+			if (persist > 0) updCol[numCol]=1;
+		}
+		if (numCol == 2){
+			typeMag=(String)value;
+			if (persist > 0) updCol[numCol]=1;
+		}
 	}
 
 	/**

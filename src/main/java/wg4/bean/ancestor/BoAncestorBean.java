@@ -341,10 +341,8 @@ public abstract class BoAncestorBean {
 		int nbUpdate = 0;
 
 		try {
-			// This path opens the connection with getConnectionU(), which does not switch
-			// auto-commit off, unlike the pool-name variant used by update and persist.
 			if (connUpdate == null)
-				connUpdate = getConnectionU();
+				connUpdate = getConnectionU(JNDI_NAME);
 
 			stmt = connUpdate.prepareStatement(query);
 
@@ -801,7 +799,7 @@ public abstract class BoAncestorBean {
 		}
 		
 		PreparedStatement stmt = null;
-		int nbUpdate = -1;
+		int nbUpdate = 0;
 
 		try {
 			if (connUpdate == null)
@@ -1281,10 +1279,8 @@ public abstract class BoAncestorBean {
 			}
 			// Paging. The first indiceInit rows are skipped, then nbElement counts down once per
 			// returned row. With indiceInit 2 and nbElement 5, rows 1 and 2 are skipped and rows 3
-			// to 7 are returned. The test compares the two counters directly, so when indiceInit
-			// is not below nbElement (for example 10 and 5) nothing is returned.
-			while (rs.next() &&
-							indiceInit < nbElement) {
+			// to 7 are returned.
+			while (nbElement > 0 && rs.next()) {
 				if (indiceInit > 0) {
 					indiceInit = indiceInit-1;
 					continue;

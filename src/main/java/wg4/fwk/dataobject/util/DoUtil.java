@@ -61,12 +61,12 @@ public class DoUtil {
             }
             break;
           case DoFilterTyp.BEGIN_WITH:
-            if(((String)value).indexOf((String)jdo[i].get(col)) != 0){
+            if(((String)jdo[i].get(col)).indexOf((String)value) != 0){
               isTrue=false;
             }
             break;
           case DoFilterTyp.END_WITH:
-            if(!((String)value).endsWith((String)jdo[i].get(col))){
+            if(!((String)jdo[i].get(col)).endsWith((String)value)){
               isTrue=false;
             }
             break;
