@@ -80,7 +80,7 @@ public class LogInitServlet extends HttpServlet {
     	if(index>0)
     		query=query.substring(0,index) ;
     	index = query.lastIndexOf('/') ;
-    	if(index>0)
+    	if(index>=0)
     		query=query.substring(index+1) ;
 
     	if(query.equals("lstCat.ajs")) {
