@@ -43,7 +43,7 @@ public class HtmlRadio extends HtmlObject {
                 append(getSelected()?" checked":"").
                 append(">").
                 append(super.toString()).
-                append("</option>\r\n");
+                append("\r\n");
         return buffer.toString();
     }
 }

@@ -5,7 +5,9 @@ import java.util.Arrays;
 
 import org.apache.log4j.Category;
 
-public class CategorieTree {
+import wg4.fwk.mvc.js.TreeNode;
+
+public class CategorieTree implements TreeNode {
 
 	/**
 	 * La catégorie.

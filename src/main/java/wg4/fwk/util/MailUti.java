@@ -152,6 +152,7 @@ public class MailUti {
              */
 
             if (_mailHost != null) props.put("mail.smtp.host", _mailHost);
+            if (_mailPort != null) props.put("mail.smtp.port", _mailPort);
 
             Session session = Session.getDefaultInstance(props, null);
             if (debug) session.setDebug(true);
