@@ -120,19 +120,6 @@ public abstract class BoAncestorBean {
 		return getConnection(JNDI_NAME);
 	}
 
-	private java.sql.Connection getConnectionU()
-		throws TechniqueException {
-
-		try {
-			if (connUpdate == null || connUpdate.isClosed() ) {
-				connUpdate = getConnection(JNDI_NAME);
-			}
-		} catch (SQLException e) {
-			throw new TechniqueException("Erreur lors de la connection à la base " + JDBC_URL, e);
-		}
-		return connUpdate;
-	}
-
 	private java.sql.Connection getConnectionU(String poolName)
 		throws TechniqueException {
 		try {
