@@ -97,7 +97,7 @@ public abstract class HtmlInput extends HtmlObject {
             buffer.append(new StringBuffer(" ").append(style).append(" ").toString());
 
         if (disabled)
-            buffer.append("DISABLED");
+            buffer.append(" DISABLED");
         
         buffer.append(">");
         return buffer.toString();

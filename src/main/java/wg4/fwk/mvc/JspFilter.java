@@ -14,8 +14,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 /**
- * Records the URI and a snapshot of the request attributes of each page passing through, before
- * the chain runs. Non-HTTP requests pass through unchanged.
+ * Records the path within the application and a snapshot of the request attributes of each
+ * page passing through, before the chain runs. Non-HTTP requests pass through unchanged.
  */
 public final class JspFilter implements Filter {
     public void init(FilterConfig c) throws ServletException {
@@ -42,7 +42,7 @@ public final class JspFilter implements Filter {
                 // SvAncestor.service reads "jsp" and "jsp_enum" back on error. The map holds the
                 // same attribute objects, not copies.
                 session.setAttribute("jsp_enum", map);
-                session.setAttribute("jsp", myRequest.getRequestURI());
+                session.setAttribute("jsp", myRequest.getRequestURI().substring(myRequest.getContextPath().length()));
                 System.out.println(myRequest.getRequestURI());
             }
         }

@@ -32,7 +32,7 @@ public class MailUti {
     private static String _mailPort = null;
     private static String _mailer = "LM";
     private static boolean init = false;
-    Category logger = null;
+    Category logger = Category.getInstance(MailUti.class);
 
 
     /**

@@ -17,6 +17,9 @@ class HtmlPageTest {
 		HtmlButton ok = new HtmlButton(HtmlConstantes.SUBMIT, "ok", "Valider", null);
 		ok.setDisabled(true);
 		form.add(ok);
+		HtmlButton reset = new HtmlButton(HtmlConstantes.RESET);
+		reset.setDisabled(true);
+		form.add(reset);
 		form.add(new HtmlCheckBox("actif", "o", true));
 		form.add(new HtmlRadio("type", "G\"M", false));
 		form.add(new HtmlLink("aide.html").addText("Aide"));
@@ -29,7 +32,8 @@ class HtmlPageTest {
 		assertTrue(html.startsWith("<HTML>\r\n<HEAD><TITLE>Clients</TITLE></HEAD>\r\n<BODY>"));
 		assertTrue(html.contains("<FORM  METHOD=\"POST\"  name=\"fc\"  action=\"client.do\" >"));
 		assertTrue(html.contains("<option  value=\"69\" selected>Lyon</option>"));
-		assertTrue(html.contains("<input type=submit name=\"ok\"  value=\"Valider\" DISABLED>"));
+		assertTrue(html.contains("<input type=submit name=\"ok\"  value=\"Valider\"  DISABLED>"));
+		assertTrue(html.contains("<input type=reset DISABLED>"));
 		assertTrue(html.contains("<input type=checkbox name=\"actif\"  value=\"o\"  checked>"));
 		assertTrue(html.contains("<input type=radio name=\"type\"  value=\"G&quot;M\" >\r\n"));
 		assertTrue(html.contains("<A  HREF=\"aide.html\" >Aide</A>"));

@@ -36,6 +36,7 @@ class SvAncestorTest {
 	Controleur sv = new Controleur();
 	MockHttpServletRequest req = new MockHttpServletRequest("GET", "/app/page.jsp");
 	MockHttpServletResponse res = new MockHttpServletResponse();
+	{ req.setContextPath("/app"); }
 
 	/** La page passe par JspFilter, comme dans le conteneur. */
 	private void pageSeen() throws Exception {
@@ -48,6 +49,7 @@ class SvAncestorTest {
 
 	private MockHttpServletRequest next(String action) {
 		MockHttpServletRequest r = new MockHttpServletRequest("GET", "/app/ctrl.do");
+		r.setContextPath("/app");
 		r.setSession(req.getSession());
 		r.setQueryString("action=" + action);
 		r.addParameter("action", action);
@@ -57,7 +59,7 @@ class SvAncestorTest {
 	@Test
 	void filterRecordsPageAndAttributes() throws Exception {
 		pageSeen();
-		assertEquals("/app/page.jsp", req.getSession().getAttribute("jsp"));
+		assertEquals("/page.jsp", req.getSession().getAttribute("jsp"));
 		assertEquals("a,b", ((HashMap) req.getSession().getAttribute("jsp_enum")).get("liste"));
 	}
 
@@ -75,13 +77,13 @@ class SvAncestorTest {
 		pageSeen();
 		MockHttpServletRequest r = next("metier");
 		sv.service(r, res);
-		assertEquals("/app/page.jsp", res.getForwardedUrl());
+		assertEquals("/page.jsp", res.getForwardedUrl());
 		assertEquals("a,b", r.getAttribute("liste"));
 		assertEquals("Saisie incorrecte", ((MetierException) r.getAttribute("erreur")).getErrors()[0]);
 
 		r = next("technique");
 		sv.service(r, res = new MockHttpServletResponse());
-		assertEquals("/app/page.jsp", res.getForwardedUrl());
+		assertEquals("/page.jsp", res.getForwardedUrl());
 		assertNull(r.getAttribute("erreur"));
 	}
 

@@ -34,7 +34,7 @@ public class JavascriptUtil {
             TreeItem actualItem;
             
             if(text == null)
-                actualItem = new TreeItem();
+                actualItem = new TreeItem("");
             else {                
                 String url = nodeCreator.getUrl(items[i]);
                 if(url != null){

@@ -16,7 +16,7 @@ public class StrConvertor {
 
     public static SimpleDateFormat sdf8 = new SimpleDateFormat("dd/MM/yyyy");
 
-    public static SimpleDateFormat sdfT = new SimpleDateFormat("hh:mm:ss");
+    public static SimpleDateFormat sdfT = new SimpleDateFormat("HH:mm:ss");
 
     static Class doubleClassCache;
 
@@ -125,7 +125,7 @@ public class StrConvertor {
     }
 
     public static Date convertDate(String param) throws ParseException {
-        // "dd/MM/yy" et "hh:mm:ss" font tous deux 8 caracteres
+        // "dd/MM/yy" et "HH:mm:ss" font tous deux 8 caracteres
         if (param.length() == 8) {
             // Eight characters with ':' at index 2 is read as a time, for example "10:20:30".
             // "01/02/03" is read as dd/MM/yy, and any other length as dd/MM/yyyy.

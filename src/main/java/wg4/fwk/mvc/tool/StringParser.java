@@ -35,9 +35,9 @@ public class StringParser {
             sdf10 = new SimpleDateFormat();
             sdf10.applyPattern("dd/MM/yyyy");
             sdfAll = new SimpleDateFormat();
-            sdfAll.applyPattern("dd/MM/yyyy hh:mm:ss");
+            sdfAll.applyPattern("dd/MM/yyyy HH:mm:ss");
             sdfTime = new SimpleDateFormat();
-            sdfTime.applyPattern("hh:mm:ss");
+            sdfTime.applyPattern("HH:mm:ss");
         }                        
     }
 
@@ -154,7 +154,7 @@ public class StringParser {
                     sdf = sdf8A;
             }
         }
-        // Length 10 is dd/MM/yyyy. Any other unmatched length falls back to "dd/MM/yyyy hh:mm:ss".
+        // Length 10 is dd/MM/yyyy. Any other unmatched length falls back to "dd/MM/yyyy HH:mm:ss".
         if (value.length() == 10)
             sdf = sdf10;
         else if (sdf == null)

@@ -31,5 +31,13 @@ class JavascriptUtilTest {
 		assertTrue(js.contains("menu1.MTMAddItem(new MTMenuItem(\"menu.b\",\"cfgCat.jsp?name=menu.b\",\"main\"));"));
 		assertTrue(js.contains("menu.items[0].MTMakeSubmenu(menu1);\rMTMStartMenu();\r"));
 		assertEquals("", JavascriptUtil.createJsTree(new Object[0], menu));
+
+		TreeNode sansTexte = new TreeNode() {
+			public String getText(Object o) { return null; }
+			public String getUrl(Object o) { return null; }
+			public String getTarget(Object o) { return null; }
+			public Object[] getChilds(Object o) { return null; }
+		};
+		assertTrue(JavascriptUtil.createJsTree(new Object[] { "x" }, sansTexte).contains("menu.MTMAddItem(new MTMenuItem(\"\"));"));
 	}
 }

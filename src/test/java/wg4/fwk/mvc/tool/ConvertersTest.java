@@ -21,6 +21,7 @@ class ConvertersTest {
 		assertEquals(Short.valueOf((short) 3), StrConvertor.convert("3", Short.class));
 		assertEquals(Timestamp.valueOf("2024-03-01 00:00:00"), StrConvertor.convert("01/03/2024", Timestamp.class));
 		assertEquals(Timestamp.valueOf("2024-03-01 00:00:00"), StrConvertor.convert("01/03/24", Timestamp.class));
+		assertEquals(Timestamp.valueOf("1970-01-01 12:30:00"), StrConvertor.convert("12:30:00", Timestamp.class));
 		assertNull(StrConvertor.convert("", Integer.class));
 		assertNull(StrConvertor.convert("x", String.class));
 		ParameterException erreurs = new ParameterException();
@@ -36,6 +37,7 @@ class ConvertersTest {
 		assertEquals(v, StringParser.StringtoVector(StringParser.VectortoString(v)));
 		assertEquals(Timestamp.valueOf("2024-03-01 00:00:00"), StringParser.timestampValue("010324"));
 		assertEquals(Timestamp.valueOf("2024-03-01 00:00:00"), StringParser.timestampValue("01/03/2024"));
+		assertEquals(Timestamp.valueOf("2024-03-15 12:30:00"), StringParser.timestampValue("15/03/2024 12:30:00"));
 		assertThrows(ParseException.class, () -> StringParser.timestampValue("bientôt"));
 	}
 
