@@ -22,7 +22,9 @@ public class LdapConnection {
 	}
 
 	/**
-	 * Lit les classes d'objets décrites dans le schéma de l'annuaire.
+	 * Lit les classes d'objets décrites dans le schéma de l'annuaire. Chaque
+	 * classe reçoit aussi les attributs de ses classes supérieures (SUP),
+	 * jusqu'à top, ceux des supérieures d'abord.
 	 * 
 	 * @return une description par classe
 	 */
@@ -33,10 +35,18 @@ public class LdapConnection {
 			NamingEnumeration classes = schema.list("ClassDefinition");
 			while (classes.hasMore()) {
 				String name = ((NameClassPair) classes.next()).getName();
-				Attributes def = schema.getAttributes("ClassDefinition/" + name);
+				ArrayList chain = new ArrayList();
 				ArrayList atts = new ArrayList();
-				addValues(atts, def.get("MUST"));
-				addValues(atts, def.get("MAY"));
+				for (String sup = name; sup != null;) {
+					chain.add(0, sup);
+					Attribute att = schema.getAttributes("ClassDefinition/" + sup).get("SUP");
+					sup = att == null ? null : (String) att.get();
+				}
+				for (int i = 0; i < chain.size(); i++) {
+					Attributes def = schema.getAttributes("ClassDefinition/" + chain.get(i));
+					addValues(atts, def.get("MUST"));
+					addValues(atts, def.get("MAY"));
+				}
 				boolean[] single = new boolean[atts.size()];
 				for (int i = 0; i < single.length; i++) {
 					try {
@@ -47,7 +57,8 @@ public class LdapConnection {
 						// attribut non décrit : multivalué
 					}
 				}
-				res.add(new ShemaDesc(name, (String[]) atts.toArray(new String[0]), single));
+				res.add(new ShemaDesc(name, (String[]) chain.toArray(new String[0]),
+						(String[]) atts.toArray(new String[0]), single));
 			}
 			schema.close();
 		} catch (NamingException e) {
@@ -62,7 +73,8 @@ public class LdapConnection {
 			throws NamingException {
 		if (att != null)
 			for (int i = 0; i < att.size(); i++)
-				list.add(att.get(i));
+				if (!list.contains(att.get(i)))
+					list.add(att.get(i));
 	}
 
 	public void close() {

@@ -8,11 +8,17 @@ import javax.lang.model.SourceVersion;
  */
 public class ShemaDesc {
 	private String ldapName;
+	private String[] classes;
 	private String[] attributes;
 	private boolean[] single;
 
-	public ShemaDesc(String ldapName, String[] attributes, boolean[] single) {
+	/**
+	 * @param classes la classe et ses supérieures, de top jusqu'à elle
+	 * @param attributes les attributs de toutes ces classes, chacun une fois
+	 */
+	public ShemaDesc(String ldapName, String[] classes, String[] attributes, boolean[] single) {
 		this.ldapName = ldapName;
+		this.classes = classes;
 		this.attributes = attributes;
 		this.single = single;
 	}
@@ -33,6 +39,9 @@ public class ShemaDesc {
 		StringBuffer fields = new StringBuffer();
 		StringBuffer values = new StringBuffer();
 		StringBuffer methods = new StringBuffer();
+		StringBuffer chain = new StringBuffer();
+		for (int i = 0; i < classes.length; i++)
+			chain.append(i == 0 ? "\"" : ",\"").append(classes[i]).append('"');
 		for (int i = 0; i < attributes.length; i++) {
 			String field = javaName(attributes[i].toLowerCase());
 			if (field.equals("objectclass"))
@@ -62,7 +71,7 @@ public class ShemaDesc {
 				.append(".\n * Fichier : ").append(name).append(".java\n */\n\n")
 				.append("public class ").append(name).append(" implements LdapDataObject {\n\n")
 				.append("\t/**\n\t * Objectclass est la liste des objectclass défini dans ldap pour cet objet.\n\t */\n")
-				.append("\tString[] objectclass = null;\n").append(fields)
+				.append("\tString[] objectclass = {").append(chain).append("};\n").append(fields)
 				.append("\n\tpublic LdapDataObject setValue(String dn, BasicAttributes value) throws NamingException {\n\t\t")
 				.append(name).append(" res = new ").append(name).append("();\n")
 				.append("\t\tres.objectclass = LdapUtil.getAll(\"objectclass\", value);\n")
