@@ -36,16 +36,18 @@ public class LdapConnection {
 			while (classes.hasMore()) {
 				String name = ((NameClassPair) classes.next()).getName();
 				ArrayList chain = new ArrayList();
-				ArrayList atts = new ArrayList();
+				ArrayList defs = new ArrayList();
 				for (String sup = name; sup != null;) {
+					Attributes def = schema.getAttributes("ClassDefinition/" + sup);
 					chain.add(0, sup);
-					Attribute att = schema.getAttributes("ClassDefinition/" + sup).get("SUP");
+					defs.add(0, def);
+					Attribute att = def.get("SUP");
 					sup = att == null ? null : (String) att.get();
 				}
-				for (int i = 0; i < chain.size(); i++) {
-					Attributes def = schema.getAttributes("ClassDefinition/" + chain.get(i));
-					addValues(atts, def.get("MUST"));
-					addValues(atts, def.get("MAY"));
+				ArrayList atts = new ArrayList();
+				for (int i = 0; i < defs.size(); i++) {
+					addValues(atts, ((Attributes) defs.get(i)).get("MUST"));
+					addValues(atts, ((Attributes) defs.get(i)).get("MAY"));
 				}
 				boolean[] single = new boolean[atts.size()];
 				for (int i = 0; i < single.length; i++) {
