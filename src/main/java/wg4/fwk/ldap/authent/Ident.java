@@ -1,5 +1,8 @@
 package wg4.fwk.ldap.authent;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -20,8 +23,11 @@ public class Ident {
 			personClass = (LdapDataObject) Class.forName(className)
 					.newInstance();
 		} catch (InstantiationException e) {
+			throw new ExceptionInInitializerError(e);
 		} catch (IllegalAccessException e) {
+			throw new ExceptionInInitializerError(e);
 		} catch (ClassNotFoundException e) {
+			throw new ExceptionInInitializerError(e);
 		}
 	}
 
@@ -41,7 +47,7 @@ public class Ident {
 			if (pwds == null) {
 				throw new TechniqueException(Messages.getString("err_msg2"));
 			} else {
-				if (!pwds.equals(pwd)) {
+				if (pwd == null || !MessageDigest.isEqual(pwds.getBytes(StandardCharsets.UTF_8), pwd.getBytes(StandardCharsets.UTF_8))) {
 					throw new TechniqueException(Messages.getString("err_msg3"));
 				} else {
 					profil = person[0];

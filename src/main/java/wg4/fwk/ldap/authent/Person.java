@@ -127,6 +127,7 @@ private static final Person instance = new Person();
 		// through the return value, and the receiver, often the shared instance, keeps its own
 		// fields unchanged.
 		Person person = new Person();
+		person.dn = dn;
 
 		// Replaces the default objectclass list with the entry's own.
 		person.objectclass = LdapUtil.getAll("objectclass",attributes);
@@ -214,11 +215,9 @@ private static final Person instance = new Person();
 		if (att != null)
 			person.bn = (String)(att.get());
 
-		// Unlike the other single-valued attributes, c is read without a null check. An entry with
-		// no c makes attributes.get return null and this line throw NullPointerException, and the
-		// whole conversion is lost. Entries passed to setValue must carry c, which getSite also
-		// needs to build its DN.
-		person.c = (String)(attributes.get("c").get());
+		att = (BasicAttribute)attributes.get("c");
+		if (att != null)
+			person.c = (String)(att.get());
 
 		att = (BasicAttribute)attributes.get("contractlastdate");
 		if (att != null)
@@ -607,7 +606,7 @@ private static final Person instance = new Person();
 	}
 
 	/**
-	 * setValue leaves dn null on the Person it returns, and only setDn assigns it.
+	 * setValue gives the Person it returns the dn of its entry.
 	 */
 	public String getDn() {
 		return dn;

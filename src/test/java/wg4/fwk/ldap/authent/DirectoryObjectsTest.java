@@ -19,11 +19,13 @@ class DirectoryObjectsTest {
 	}
 
 	@Test
-	void personReadFromEntry() {
+	void personReadFromEntry() throws Exception {
 		assertEquals("secret", jean.getPwd());
 		assertEquals(2, jean.getTelephonenumber().length);
 		assertArrayEquals(new String[] { "sport", "vente" }, jean.getJobdomain());
 		assertEquals("FR", jean.getC());
+		// entrée sans pays (c)
+		assertNull(((Person) Ldap.getElement("uid=sansmdp,ou=people,ou=FR,o=decathlon", Person.getInstance())).getC());
 	}
 
 	@Test
