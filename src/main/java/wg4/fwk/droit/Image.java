@@ -102,7 +102,7 @@ public class Image extends BodyTagSupport {
 			}
 		}
 
-		return EVAL_PAGE;
+		return SKIP_BODY;
 	}
 
 	/**

@@ -61,6 +61,9 @@ public class Input extends BodyTagSupport {
 			if (onClick != null)
 				tag.append(" onClick=\"" + onClick + "\"");
 
+			if (classCss != null)
+				tag.append(" class=\"" + classCss + "\"");
+
 			// The value goes between double quotes as given, so it must not contain one.
 			if (value != null)
 				tag.append(" value=\"" + value + "\"");

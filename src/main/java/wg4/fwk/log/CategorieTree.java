@@ -1,7 +1,6 @@
 package wg4.fwk.log;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.apache.log4j.Category;
 
@@ -30,7 +29,9 @@ public class CategorieTree implements TreeNode {
 		childList.add(cat) ;
 	}
 	public void setChilds(Category[] childs) {
-		childList.addAll(Arrays.asList(childs)) ;
+		for (int i = 0; i < childs.length; i++) {
+			addChild(new CategorieTree(childs[i])) ;
+		}
 	}
 	public CategorieTree[] getChilds() {
 		return (CategorieTree []) childList.toArray(new CategorieTree[childList.size()]);

@@ -96,7 +96,8 @@ public abstract class SvAncestor extends HttpServlet {
 
     /**
      * Final, so subclasses put their logic in start. Any Throwable from start, Errors included,
-     * sends the user back to the last recorded page with that page's attributes restored.
+     * sends the user back to the last recorded page with that page's attributes restored; with no
+     * recorded page, or a committed response, it is rethrown in a ServletException.
      */
     public final void service(HttpServletRequest req, HttpServletResponse res)
             throws ServletException, IOException {
@@ -106,7 +107,7 @@ public abstract class SvAncestor extends HttpServlet {
                 res.setDateHeader("Expires", 0);
                 res.setHeader("pragma", "no-cache");
                 res.setHeader("Cache-Control", "no-cache");
-                res.setHeader("Cache-Control", "no-store");
+                res.addHeader("Cache-Control", "no-store");
             } catch (Exception ex) {
                 // Exception non bloquante
             }
@@ -118,22 +119,27 @@ public abstract class SvAncestor extends HttpServlet {
         } catch (Throwable t) {
             if (t instanceof MetierException) {
                 // Only business errors reach the page, as the "erreur" request attribute; other
-                // throwables are not exposed.
+                // throwables are not exposed, only logged under the controller's category.
                 req.setAttribute("erreur", t);
+            } else {
+                Category.getInstance(controlerName).error(t.getMessage(), t);
             }
             // Written by forward or by JspFilter during an earlier request in this session.
             forward = (String) req.getSession().getAttribute("jsp");
             // On restaure les attributs de la derniere page JSP
             HashMap map = (HashMap) req.getSession().getAttribute("jsp_enum");
 
-            for (Iterator iterator = map.keySet().iterator(); iterator.hasNext();) {
-                String key = (String) iterator.next();
-                req.setAttribute(key, map.get(key));
-            }
+            if (map != null)
+                for (Iterator iterator = map.keySet().iterator(); iterator.hasNext();) {
+                    String key = (String) iterator.next();
+                    req.setAttribute(key, map.get(key));
+                }
 
-            // On ne revient sur la derniere page que si la réponse n'est pas déja commitée
-            if (!res.isCommitted())
-                req.getRequestDispatcher(forward).forward(req, res);
+            // On ne revient sur la derniere page que si elle existe et que la réponse n'est pas
+            // déja commitée ; sinon l'erreur remonte au conteneur
+            if (forward == null || res.isCommitted())
+                throw new ServletException(t);
+            req.getRequestDispatcher(forward).forward(req, res);
         }
     }
 

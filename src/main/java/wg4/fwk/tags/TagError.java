@@ -8,6 +8,7 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
 import wg4.bean.ancestor.MetierException;
+import wg4.fwk.html.HtmlObject;
 
 public class TagError extends TagSupport {
 
@@ -54,7 +55,7 @@ public class TagError extends TagSupport {
                     if (i != 0) {
                         out.print("<BR>");
                     }
-                    out.print(this.preMessage + erreur[i] + this.postMessage);
+                    out.print(this.preMessage + HtmlObject.convertToHtmlString(String.valueOf(erreur[i])) + this.postMessage);
                 }
                 out.print("</div>");
             } catch (IOException ee) {

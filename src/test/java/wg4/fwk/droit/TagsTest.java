@@ -66,9 +66,9 @@ class TagsTest {
 		img.setName("suppr");
 		img.setSrc("suppr.gif");
 		img.setOnClick("supprimer()");
-		assertEquals("<img name=\"suppr\" src=\"suppr.gif\" onClick=\"supprimer()\">", render(img, 0, Tag.EVAL_PAGE));
-		assertEquals("<img name=\"suppr\" src=\"suppr.gif\">", render(img, 1, Tag.EVAL_PAGE));
-		assertEquals("", render(img, 2, Tag.EVAL_PAGE));
+		assertEquals("<img name=\"suppr\" src=\"suppr.gif\" onClick=\"supprimer()\">", render(img, 0, Tag.SKIP_BODY));
+		assertEquals("<img name=\"suppr\" src=\"suppr.gif\">", render(img, 1, Tag.SKIP_BODY));
+		assertEquals("", render(img, 2, Tag.SKIP_BODY));
 
 		Input in = new Input();
 		in.setTache("T");
@@ -78,6 +78,8 @@ class TagsTest {
 		assertEquals("<input type=\"text\" name=\"nom\" value=\"Dupont\">", render(in, 0, Tag.EVAL_BODY_INCLUDE));
 		assertEquals("<input type=\"text\" name=\"nom\" value=\"Dupont\" DISABLED >", render(in, 1, Tag.EVAL_BODY_INCLUDE));
 		assertEquals("", render(in, 2, Tag.EVAL_BODY_INCLUDE));
+		in.setClassCss("saisie");
+		assertEquals("<input type=\"text\" name=\"nom\" class=\"saisie\" value=\"Dupont\">", render(in, 0, Tag.EVAL_BODY_INCLUDE));
 	}
 
 	@Test
@@ -92,6 +94,8 @@ class TagsTest {
 		assertEquals("<div class=\"err\" >- Nom obligatoire<BR>- Date incorrecte</div>", render(t, 0, Tag.EVAL_PAGE));
 		request.setAttribute("erreur", new IllegalStateException("Panne"));
 		assertEquals("<div class=\"err\" >- Panne</div>", render(t, 0, Tag.EVAL_PAGE));
+		request.setAttribute("erreur", new IllegalStateException("Code <b>X</b> inconnu"));
+		assertEquals("<div class=\"err\" >- Code &lt;b&gt;X&lt;/b&gt; inconnu</div>", render(t, 0, Tag.EVAL_PAGE));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.IOException;
 import java.util.HashMap;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -74,6 +75,10 @@ class SvAncestorTest {
 
 	@Test
 	void errorShowsTheLastPageAgain() throws Exception {
+		sv.init(new MockServletConfig("ctrl"));
+		// première requête de la session : aucune page à réafficher, l'erreur remonte
+		ServletException e = assertThrows(ServletException.class, () -> sv.service(next("metier"), res));
+		assertTrue(e.getCause() instanceof MetierException);
 		pageSeen();
 		MockHttpServletRequest r = next("metier");
 		sv.service(r, res);

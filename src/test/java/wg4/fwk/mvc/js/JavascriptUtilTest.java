@@ -20,6 +20,9 @@ class JavascriptUtilTest {
 			if (root.getChilds()[i].getName().equals("menu"))
 				menu = root.getChilds()[i];
 		assertEquals(2, menu.getChilds().length);
+		CategorieTree arbre = new CategorieTree(Category.getRoot());
+		arbre.setChilds(new Category[] { Category.getInstance("menu.b") });
+		assertEquals("menu.b", arbre.getChilds()[0].getName());
 
 		String html = LogUtil.afficheChild(menu, 1);
 		assertTrue(html.startsWith(" <div style=\"padding-left:10\"><a href=\"cfgCat.jsp?name=menu\" target=\"main\">menu</a>"));
