@@ -75,7 +75,12 @@ class FileFormatDescription {
 
     FileFormatDescription(String descriptionFile) throws IOException {
         Properties props = new Properties();
-        props.load(new FileInputStream(descriptionFile));
+        FileInputStream in = new FileInputStream(descriptionFile);
+        try {
+            props.load(in);
+        } finally {
+            in.close();
+        }
         LineDesc[] result = new LineDesc[0];
         int i = 0;
 
@@ -85,10 +90,9 @@ class FileFormatDescription {
             LineDesc col = new LineDesc();
             // The length must parse as an integer, otherwise NumberFormatException aborts loading.
             col.setLength(new Integer(props.getProperty(new StringBuffer("column.").append(i).append(".length").toString())));
-            // An absent key stores null, which replaces the LineDesc default filler or
-            // orientation.
-            col.setFiller(props.getProperty(new StringBuffer("column.").append(i).append(".filler").toString()));
-            col.setOrientation(props.getProperty(new StringBuffer("column.").append(i).append(".orientation").toString()));
+            // An absent key keeps the LineDesc default filler or orientation.
+            col.setFiller(props.getProperty(new StringBuffer("column.").append(i).append(".filler").toString(), col.getFiller()));
+            col.setOrientation(props.getProperty(new StringBuffer("column.").append(i).append(".orientation").toString(), col.getOrientation()));
             col.setPattern(props.getProperty(new StringBuffer("column.").append(i).append(".pattern").toString()));
             col.setMapObject(props.getProperty(new StringBuffer("column.").append(i).append(".mapObject").toString()));
             col.setMapProperty(props.getProperty(new StringBuffer("column.").append(i).append(".mapProperty").toString()));

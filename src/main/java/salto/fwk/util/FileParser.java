@@ -45,8 +45,15 @@ public abstract class FileParser {
  protected abstract String [] chunkLine(String line);
  private  Object [] getColumns(int lineIndex) throws TechniqueException{
   Object [] result = new Object[description.getColCount()];
-  String []  lesColonnes=chunkLine(lines[lineIndex]);
-  // Loops over the pieces chunkLine returns. Columns it does not return stay null.
+  String []  lesColonnes;
+  // A line that chunkLine cannot cut, or that gives more pieces than described columns, is a bad
+  // line counted by mapToDo. Columns it does not return stay null.
+  try {
+   lesColonnes=chunkLine(lines[lineIndex]);
+  } catch (IndexOutOfBoundsException e) {
+   throw new TechniqueException(new StringBuffer("Ligne non conforme à la description : ").append(lines[lineIndex]).toString(), e);
+  }
+  if (lesColonnes.length>result.length) throw new TechniqueException(new StringBuffer("Ligne non conforme à la description : ").append(lines[lineIndex]).toString());
   for (int i=0;i<lesColonnes.length;i++) {
    Object laColonne=getObject(description.getColType(i),lesColonnes[i],description.getPattern(i));
    result[i]=laColonne;
@@ -157,6 +164,8 @@ public abstract class FileParser {
 
   }
   int nbLignes = tmpResult.size();
+  // Every line failed within the tolerance: the same empty result as for no lines.
+  if (nbLignes==0) return new DataObject[][]{new DataObject[0]};
   // The DO count comes from the first kept line. The result is indexed [object][line], the layout
   // FileFormat.formatDos reads.
   int nbColonnes = ((ArrayList) tmpResult.get(0)).size();

@@ -89,7 +89,12 @@ class FileParserDescription {
     private LineDesc [] desc;
     FileParserDescription(String descriptionFile) throws IOException {
         Properties props = new Properties();
-        props.load(new FileInputStream(descriptionFile));
+        FileInputStream in = new FileInputStream(descriptionFile);
+        try {
+            props.load(in);
+        } finally {
+            in.close();
+        }
         FileParserDescription.this.desc = new LineDesc[0];
         int i = 0;
 

@@ -30,7 +30,7 @@ String result [];
 
     for (int i=0;i<description.getColCount();i++){
       // startPos is zero-based, so startPos 3 with length 5 takes characters 3 to 7. A shorter
-      // line throws StringIndexOutOfBoundsException, which mapToDo does not catch.
+      // line throws StringIndexOutOfBoundsException, which mapToDo counts as a bad line.
       int startIndex=description.getStartPosition(i);
       int len=description.getColLength(i);
       result[i]=line.substring(startIndex,startIndex+len);

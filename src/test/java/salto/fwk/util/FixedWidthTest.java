@@ -34,6 +34,10 @@ class FixedWidthTest {
 		assertEquals(2, parser.getParseExceptions().size());
 		assertEquals("I00x1Nice      001.0020240101", ((FileParser.FileParserException) parser.getParseExceptions().get(0)).getLineToParse());
 		assertThrows(TechniqueException.class, () -> new FixedWitdhFileParser(bad, DIR + "magasin-lecture.properties").mapToDo(1));
+		// toutes les lignes mauvaises, dont une trop courte, dans la tolérance : aucun objet
+		parser = new FixedWitdhFileParser("I00x1Nice      001.0020240101\nI0002Lens\n", DIR + "magasin-lecture.properties");
+		assertEquals(0, parser.mapToDo(2)[0].length);
+		assertEquals(2, parser.getParseExceptions().size());
 	}
 
 	@Test
@@ -45,7 +49,7 @@ class FixedWidthTest {
 		param.set(3, Double.valueOf(3.5));
 		FixedWidthFileFormat format = new FixedWidthFileFormat(DIR + "magasin-ecriture.properties", FixedWidthFileFormat.LINE_SEPARATOR_UNIX);
 		format.formatDos(new DataObject[][] { { mag }, { param } });
-		assertEquals("M0007Villeneuve003.50\n", format.getText());
+		assertEquals("M0007Villeneuve003.50        \n", format.getText());
 	}
 
 	@Test
@@ -53,6 +57,6 @@ class FixedWidthTest {
 		DataObject[][] dos = new FixedWitdhFileParser(DATA, DIR + "magasin-lecture.properties").mapToDo();
 		FixedWidthFileFormat format = new FixedWidthFileFormat(DIR + "magasin-ecriture.properties", FixedWidthFileFormat.LINE_SEPARATOR_WINDOWS);
 		format.formatDos(dos);
-		assertEquals(DATA.replace("\r\n", "\n").replace("\n", "\r\n").replace("000.00        ", "000.00"), format.getText());
+		assertEquals(DATA.replace("\r\n", "\n").replace("\n", "\r\n"), format.getText());
 	}
 }

@@ -12,14 +12,14 @@ public class BadFilterException extends Exception {
     super(message);
   }
   public BadFilterException(String message, Throwable cause) {
-    super(message);
+    super(message, cause);
     this.cause = cause;
   }
   /**
    * The cause must not be null, because its message is read before it is stored.
    */
   public BadFilterException(Throwable cause) {
-    super(cause.getMessage());
+    super(cause.getMessage(), cause);
     this.cause = cause;
   }
 }

@@ -61,12 +61,12 @@ public class DoUtil {
             }
             break;
           case DoFilterTyp.BEGIN_WITH:
-            if(((String)jdo[i].get(col)).indexOf((String)value) != 0){
+            if(jdo[i].get(col) == null || ((String)jdo[i].get(col)).indexOf((String)value) != 0){
               isTrue=false;
             }
             break;
           case DoFilterTyp.END_WITH:
-            if(!((String)jdo[i].get(col)).endsWith((String)value)){
+            if(jdo[i].get(col) == null || !((String)jdo[i].get(col)).endsWith((String)value)){
               isTrue=false;
             }
             break;
@@ -328,6 +328,7 @@ public class DoUtil {
 
     //construction de la première map d'objet
     int[] pkObjCol = pkObjDesc.getFkColNum(fkObjDesc.getTableName());
+    if (pkObjCol == null) {return pkObj;}
     HashMap pkObjMap = new HashMap();
     StringBuffer buffer = new StringBuffer();
     for (int i = 0; i < pkObj.length; i++) {

@@ -42,6 +42,9 @@ class DoUtilTest {
 		assertEquals("1", filter(0, DoFilterTyp.INF, Integer.valueOf(2)));
 		assertEquals("124", filter(1, DoFilterTyp.BEGIN_WITH, "L"));
 		assertEquals("4", filter(1, DoFilterTyp.END_WITH, "ns"));
+		// colonne nulle (type de Lyon) : écartée
+		assertEquals("14", filter(2, DoFilterTyp.BEGIN_WITH, "G"));
+		assertEquals("134", filter(2, DoFilterTyp.END_WITH, "M"));
 		// les filtres se cumulent
 		assertEquals("4", codes(DoUtil.filter(mags(), new DoFilterTyp[] {
 				new DoFilterTyp(2, DoFilterTyp.EQUAL, "GM"), new DoFilterTyp(0, DoFilterTyp.SUP, Integer.valueOf(1)) })));
