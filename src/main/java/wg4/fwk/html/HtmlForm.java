@@ -58,6 +58,7 @@ public class HtmlForm extends HtmlObject {
      * objects are rendered between the FORM tags.
      */
     public String toString() {
+        buffer.setLength(0);
         String attMethode  = createAttribut("METHOD",   getMethode()?POST_NAME:GET_NAME);
         String attName     = createAttribut("name",     getName());
         String attTarget   = createAttribut("target",   getTarget());

@@ -71,6 +71,7 @@ public abstract class HtmlInput extends HtmlObject {
      * A type code outside the switch leaves "<input type=" with no keyword.
      */
     public String toString() {
+        buffer.setLength(0);
         buffer.append("<input type=");
         switch (type){
         case BUTTON: buffer.append("button"); break;
@@ -91,6 +92,10 @@ public abstract class HtmlInput extends HtmlObject {
             buffer.append(createAttribut("onChange", onChange));
         if (onClick!=null && onClick.length()>0)
             buffer.append(createAttribut("onClick",  onClick));
+        if (size!=null && size.length()>0)
+            buffer.append(createAttribut("size",     size));
+        if (maxlength!=null && maxlength.length()>0)
+            buffer.append(createAttribut("maxlength", maxlength));
         // style is written as raw markup between two spaces, not encoded or wrapped in an
         // attribute, so it must hold complete attribute text.
         if (style!=null && style.length()>0)

@@ -21,6 +21,7 @@ public class HtmlLink extends HtmlObject {
      * A null href renders a bare "<A >". The child objects form the link body.
      */
     public String toString() {
+        buffer.setLength(0);
         String attHref = createAttribut("HREF", getHref());
         buffer.append("<A ").
                 append(attHref).

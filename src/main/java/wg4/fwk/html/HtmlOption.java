@@ -33,6 +33,7 @@ public class HtmlOption extends HtmlObject {
      * does this. With a null value the output is "<option selected>".
      */
     public String toString() {
+        buffer.setLength(0);
         String attValue  = createAttribut("value", getValue());
         buffer.append("<option ").
                 append(attValue).

@@ -35,6 +35,7 @@ public class HtmlRadio extends HtmlObject {
      * tag.
      */
     public String toString() {
+        buffer.setLength(0);
         String attValue  = createAttribut("value", getValue());
         String attName   = createAttribut("name", name);
         buffer.append("<input type=radio").

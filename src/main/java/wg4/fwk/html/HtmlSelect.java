@@ -103,6 +103,7 @@ public class HtmlSelect extends HtmlObject {
     }
 
     public String toString() {
+        buffer.setLength(0);
         // -1 maps to null, so createAttribut omits the size attribute.
         String s_size = getSize()==-1?null:new Integer(getSize()).toString();
         String attSize = createAttribut("size",    s_size);

@@ -110,6 +110,7 @@ public class HtmlTable extends HtmlObject {
     }
 
     public String toString() {
+        buffer.setLength(0);
         // The border is always written, even when it is 0.
         String attBorder = createAttribut("border",  new Integer(getBorder()).toString());
         String colW="";

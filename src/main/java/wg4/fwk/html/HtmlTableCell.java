@@ -22,6 +22,7 @@ public class HtmlTableCell extends HtmlObject {
     }
 
     public String toString() {
+        buffer.setLength(0);
         // A null alignement omits ALIGN. The CENTER, LEFT and RIGHT constants fit here.
         String alignAtt = createAttribut("ALIGN",   getAlignement());
         buffer.append(new StringBuffer("\t\t<TD").

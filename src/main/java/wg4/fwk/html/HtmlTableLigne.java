@@ -6,6 +6,7 @@ package wg4.fwk.html;
 public class HtmlTableLigne extends HtmlObject {
     
     public String toString() {
+        buffer.setLength(0);
         buffer.append("\t<TR>\r\n").
                 append(super.toString()).
                 append("\t</TR>\r\n");

@@ -66,6 +66,7 @@ public class HtmlText extends HtmlObject {
      * With conversion on, a null text throws. With conversion off, it appends "null".
      */
     public String toString() {
+        buffer.setLength(0);
         String txt;
         if (getConvertionAuto())
             txt = HtmlObject.convertToHtmlString(getText());

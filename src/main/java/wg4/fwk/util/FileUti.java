@@ -104,6 +104,8 @@ public class FileUti {
      */
 
     private static void getFullDir(File[] files, ArrayList list) {
+        // listFiles rend null pour un répertoire illisible
+        if (files == null) return;
 
         for (int i = 0; i < files.length; i++) {
             list.add(files[i]);
@@ -130,15 +132,17 @@ public class FileUti {
         FileInputStream fileinputstream = new FileInputStream(fileName);
         try {
             ArrayList list = new ArrayList();
-            int len;
+            int len = 0;
+            int n;
             byte buffer[] = new byte[1024];
-            while ((len = fileinputstream.read(buffer)) == 1024) {
-                list.add(buffer);
-                buffer = new byte[1024];
-            }
-            // fin de fichier atteinte sans octet lu
-            if (len < 0) {
-                len = 0;
+            // une lecture peut rendre moins de 1024 octets avant la fin du fichier
+            while ((n = fileinputstream.read(buffer, len, 1024 - len)) > 0) {
+                len += n;
+                if (len == 1024) {
+                    list.add(buffer);
+                    buffer = new byte[1024];
+                    len = 0;
+                }
             }
             byte result[] = new byte[list.size() * 1024 + len];
             for (int l = 0; l < list.size(); l++) {

@@ -57,7 +57,7 @@ public class PhonetBean {
 
         position = 0;
 
-        String[] blocks = new String[20];    // tableau des mots de la chaine
+        String[] blocks = new String[tmpnom.length() + 1];    // tableau des mots de la chaine
         int nbBlocs = 0;
 
         while (position != -1) {

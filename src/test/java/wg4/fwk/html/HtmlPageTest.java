@@ -28,6 +28,7 @@ class HtmlPageTest {
 		page.addText(HtmlConstantes.T1, "Été à l'île");
 		page.addText("<i>brut</i>", false);
 		String html = page.toString();
+		assertEquals(html, page.toString());
 
 		assertTrue(html.startsWith("<HTML>\r\n<HEAD><TITLE>Clients</TITLE></HEAD>\r\n<BODY>"));
 		assertTrue(html.contains("<FORM  METHOD=\"POST\"  name=\"fc\"  action=\"client.do\" >"));

@@ -10,7 +10,8 @@ import wg4.fwk.dataobject.ParameterException;
 public class StrConvertor {
 
     /**
-     * Shared static formats used by convertDate.
+     * Shared static formats used by convertDate, which is synchronized because a SimpleDateFormat
+     * is not thread-safe.
      */
     public static SimpleDateFormat sdf6 = new SimpleDateFormat("dd/MM/yy");
 
@@ -124,7 +125,7 @@ public class StrConvertor {
         return null;
     }
 
-    public static Date convertDate(String param) throws ParseException {
+    public static synchronized Date convertDate(String param) throws ParseException {
         // "dd/MM/yy" et "HH:mm:ss" font tous deux 8 caracteres
         if (param.length() == 8) {
             // Eight characters with ':' at index 2 is read as a time, for example "10:20:30".

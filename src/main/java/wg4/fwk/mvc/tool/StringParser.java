@@ -24,7 +24,8 @@ public class StringParser {
     private static SimpleDateFormat sdfTime = null;
 
     static {
-        // Always true in the static block; all six formats are built once and shared.
+        // Always true in the static block; all six formats are built once and shared, so
+        // timestampValue is synchronized.
         if (sdf6 == null) {
             sdf6 = new SimpleDateFormat();
             sdf6.applyPattern("ddMMyy");
@@ -135,7 +136,7 @@ public class StringParser {
         return new Double(new String(newCharValues, 0, index));
     }
 
-    public static Timestamp timestampValue(String value) throws ParseException {
+    public static synchronized Timestamp timestampValue(String value) throws ParseException {
         SimpleDateFormat sdf = null;
         String format = "";
         // The layout is chosen by length. 6 gives ddMMyy ("010203"). 8 with '/' gives dd/MM/yy; 8

@@ -42,6 +42,29 @@ class ConvertersTest {
 	}
 
 	@Test
+	void datesParsedFromSeveralThreads() throws Exception {
+		Thread[] threads = new Thread[4];
+		final Throwable[] panne = new Throwable[1];
+		for (int t = 0; t < threads.length; t++) {
+			final int jour = t + 10;
+			threads[t] = new Thread(() -> {
+				try {
+					for (int i = 0; i < 2000; i++) {
+						assertEquals(Timestamp.valueOf("2024-03-" + jour + " 00:00:00"), StrConvertor.convert(jour + "/03/2024", Timestamp.class));
+						assertEquals(Timestamp.valueOf("2024-03-" + jour + " 00:00:00"), StringParser.timestampValue(jour + "/03/2024"));
+					}
+				} catch (Throwable e) {
+					panne[0] = e;
+				}
+			});
+			threads[t].start();
+		}
+		for (int t = 0; t < threads.length; t++)
+			threads[t].join();
+		assertNull(panne[0]);
+	}
+
+	@Test
 	void stringConverter() {
 		assertEquals("2,500", StringConverter.valueOf(2.5));
 		assertEquals("0,000", StringConverter.valueOf((Double) null));
