@@ -214,8 +214,8 @@ public abstract class BoAncestorBean {
 	*/
 	private static String[] initColInsert(String query, java.util.Set colDo) {
 		// Only the query is upper-cased, so only upper-case keys of colDo can be found. Matching
-		// is a plain substring search that takes the first occurrence after position 0. A name
-		// that is part of a longer identifier is found at that earlier position.
+		// takes the first occurrence after position 0 that is not part of the table name or of a
+		// longer identifier.
 		query = query.toUpperCase();
 		int index = 0;
 		
@@ -229,6 +229,9 @@ public abstract class BoAncestorBean {
 			// The key "init" is never mapped to a statement parameter.
 			if (colBase[i].equals("init")) continue;
 			index = query.indexOf(colBase[i]);
+			while (index > 0 && !standsAlone(query, index, colBase[i].length())) {
+				index = query.indexOf(colBase[i], index + 1);
+			}
 			if (index > 0) {
 				colNames.add(colBase[i]);
 				place.add(new Integer(index));
@@ -253,6 +256,13 @@ public abstract class BoAncestorBean {
                 }
 		result = (String[]) colNames.toArray(result);
 		return result;
+	}
+
+	// Vrai quand le nom trouvé à index n'est ni une partie d'un nom plus long ni celle du nom de la table
+	private static boolean standsAlone(String query, int index, int len) {
+		char avant = query.charAt(index - 1);
+		char apres = index + len < query.length() ? query.charAt(index + len) : ' ';
+		return !(Character.isJavaIdentifierPart(avant) || avant == '.' || Character.isJavaIdentifierPart(apres) || apres == '.');
 	}
 
 	/**
@@ -405,9 +415,10 @@ public abstract class BoAncestorBean {
 			
 			boolean result = false;
 			Connection cnx = getConnection(dbPoolName);
+			CallableStatement stmt = null;
 			try {
 				
-				CallableStatement stmt = cnx.prepareCall(spQuery);
+				stmt = cnx.prepareCall(spQuery);
 				// Parameters are bound 1-based in array order. param must not be null; pass an
 				// empty array when the procedure takes no argument.
 				for (int i=1 ; i<=param.length; i++) {
@@ -433,7 +444,10 @@ public abstract class BoAncestorBean {
 				throw new TechniqueException("Erreur SQL:" + e.getMessage(),e);
 			}
 			finally {
-				
+				try {
+					if(stmt != null)
+						stmt.close();
+				} catch (Throwable t) {}
 				 try {
 					 if (cnx != null && !cnx.isClosed() ){
 					 	cnx.close();
@@ -926,8 +940,11 @@ public abstract class BoAncestorBean {
 						// elements are described by the first one.
 						whereClause = " where "+ constructor.substring(4);
 					}
-					// détection des champs à mettre à jour
+					// détection des champs à mettre à jour ; la clé n'est liée que dans la where clause
 					colUpdate = doToUpdate[i].getUpdateCol();
+					for (int j = 0; j < pkCol.length; j++) {
+						colUpdate[pkCol[j]] = 0;
+					}
 					
 					
 					constructor = new StringBuffer("update ");
@@ -1097,7 +1114,7 @@ public abstract class BoAncestorBean {
 				time = System.currentTimeMillis();
 				
 				StringBuffer buffer = new StringBuffer();
-				if (i >= 0 && colUpdate != null)
+				if (i >= 0 && i < doToUpdate.length && colUpdate != null)
 					for (int j=0; j < colUpdate.length ; j++){
 						Object obj =doToUpdate[i].get(j);
 						if (obj == null) {
@@ -1112,6 +1129,7 @@ public abstract class BoAncestorBean {
 			}
 			try {
 				connUpdate.rollback();
+				connUpdate.close();
 				connUpdate = null;
 			} catch (Exception ex) {
 				logger.fatal("Erreur lors du rollback",ex);
@@ -1235,8 +1253,12 @@ public abstract class BoAncestorBean {
 			}
 			rs = stmt.executeQuery();
 			if (rs == null) return null;
-			// transcodage des colonnes de la requéte, mis en cache par requéte
-			int [][] trans = (int[][]) refTranscode.get(query);
+			// transcodage des colonnes de la requéte, mis en cache par requéte et par liste de classes
+			StringBuffer cle = new StringBuffer(query);
+			for (int i = 0; i < daObj.length; i++) {
+				cle.append('#').append(daObj[i].getName());
+			}
+			int [][] trans = (int[][]) refTranscode.get(cle.toString());
 			if (trans == null){
 				HashMap[] colBase = new HashMap[daObj.length];
 				for (int i = datas.length-1; i >= 0 ; i--) {
@@ -1256,7 +1278,7 @@ public abstract class BoAncestorBean {
 					trans[i] = transcode(colNames, colBase[i]);
 				}
 				synchronized (refTranscode) {
-					refTranscode.put(query, trans);	
+					refTranscode.put(cle.toString(), trans);	
 				}
 			}
 			

@@ -18,7 +18,8 @@ public class TechniqueException extends Exception
 	
 	public TechniqueException(Throwable cause)
 	{
-		// Sets no message, so the superclass message is null.
+		// The message is the cause's toString().
+		super(cause);
 		this.cause = cause;
 	}
 	
@@ -29,14 +30,14 @@ public class TechniqueException extends Exception
 	
 	public TechniqueException(String classException, String message, Throwable cause)
     {
-        super(message);
+        super(message, cause);
         this.cause = cause;
         this.classException = classException;
     }
 
 	public TechniqueException(String  message, Throwable  cause)
 	{
-		super(message);
+		super(message, cause);
 		this.cause = cause;
 	}
 

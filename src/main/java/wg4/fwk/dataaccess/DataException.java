@@ -6,14 +6,14 @@ public class DataException extends Exception
     
     public DataException(String message, Throwable cause)
     {
-        super(message);
+        super(message, cause);
         this.cause = cause;
     }
     
     public DataException(Throwable cause)
     {
         // The cause must not be null, or this throws NullPointerException.
-        super(cause.getMessage());
+        super(cause.getMessage(), cause);
         this.cause = cause;
     }
     

@@ -55,6 +55,10 @@ public class BoAncestorBeanTest {
 		assertEquals("Madrid", mags[1].getLibMagasin());
 		assertEquals("es", params[1].getValAlpha());
 		assertEquals("LANGUE", params[1].getCodeParam());
+		// même requête, classes dans l'autre ordre
+		dos = bo.retrieve(MAG, q, new Object[] { "LANGUE" }, new Class[] { DoParam.class, DoMagasin.class });
+		assertEquals("es", ((DoParam) dos[0][1]).getValAlpha());
+		assertEquals("Madrid", ((DoMagasin) dos[1][1]).getLibMagasin());
 
 		DataObject[][] page = bo.retrieve(MAG, q, new Object[] { "LANGUE" }, new Class[] { DoMagasin.class }, 1, 1);
 		assertEquals(1, page[0].length);
@@ -110,6 +114,9 @@ public class BoAncestorBeanTest {
 		bo.update("jdbc/tetrix", "CREATE ALIAS IF NOT EXISTS ADD_MAG FOR \"wg4.bean.ancestor.BoAncestorBeanTest.addMag\"", new Object[0][], true);
 		bo.callSP("jdbc/tetrix", "{call ADD_MAG(?, ?)}", new Object[] { 12, "Metz" });
 		assertEquals("Metz", lib(12));
+		// l'erreur SQL reste la cause
+		assertTrue(assertThrows(TechniqueException.class, () -> bo.callSP("jdbc/tetrix", "{call ADD_MAG(?, ?)}", new Object[] { 12, "Metz" }))
+				.getCause() instanceof SQLException);
 	}
 
 	@Test
@@ -145,5 +152,9 @@ public class BoAncestorBeanTest {
 				new Object[][] { { 41 }, { 1 } }, false));
 		bo.commit();
 		assertEquals(0, bo.retrieve(MAG, "select COD_MAGASIN from REFMAG.RMA_MAGASIN where COD_MAGASIN > ?", new Object[] { 39 }).length);
+		// persist en erreur : la connexion est rendue
+		Object sessions = bo.retrieve(MAG, "select count(*) from INFORMATION_SCHEMA.SESSIONS", new Object[0])[0][0];
+		assertThrows(TechniqueException.class, () -> bo.persist(new DataObject[] { mag(1, 1, "Lille", "GM") }));
+		assertEquals(sessions, bo.retrieve(MAG, "select count(*) from INFORMATION_SCHEMA.SESSIONS", new Object[0])[0][0]);
 	}
 }
