@@ -64,26 +64,8 @@ public class LogUtil {
         return result ;
     }
 
-    static Category logger = null ;
-	static Class logUtilClass;
-
-// Initialisation du logger de la classe
-static {
-    	try {
-    		Class theClass;
-    		if( (theClass = logUtilClass) == null ) {
-    			try {
-    	    		theClass = Class.forName("wg4.fwk.log.LogUtil");
-    			} catch (ClassNotFoundException e) {
-    				throw new NoClassDefFoundError(e.getMessage());
-    			}
-    			logUtilClass = theClass;
-    		}
-    		logger =  (Category) Category.getInstance(theClass) ;
-    	}
-    	catch(Exception e) {
-    	}
-    }
+    // Logger de la classe
+    static Category logger = Category.getInstance(LogUtil.class) ;
     
     public static String afficheChild(CategorieTree node,int prof) {
     	char [] spaces = new char[prof] ;

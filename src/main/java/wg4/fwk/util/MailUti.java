@@ -49,7 +49,7 @@ public class MailUti {
         Category initLogger = null;
 
         try {
-            initLogger = Category.getInstance(Class.forName("wg4.fwk.util.MailUti"));
+            initLogger = Category.getInstance(MailUti.class);
             if (initLogger.isDebugEnabled()) initLogger.debug("Début de l'initlisation de l'objet d'envoi de mail");
         } catch (Exception eee) {
             System.err.println("Initialisation de l'objet de Log de la classe MailUti impossible. Cause :" + eee);

@@ -7,9 +7,6 @@ import wg4.bean.ancestor.TechniqueException;
 /** Classe utilitaire pour la manipulation de chaines */
 public class StringUti {
 
-    /** Classe StringUti, chargee a la premiere erreur et transmise a TechniqueException */
-    static Class classCache;
-
     /**
      * Remplit la chaine d'un certain caractère pour les indices compris entre les valeurs spécifiées
      * @param initString chaine de depart
@@ -25,28 +22,13 @@ public class StringUti {
      */
     public static String fill(String initString, char replace, int deb, int fin) throws TechniqueException {
         if (deb < 0) {
-             // The class is looked up only on the first error and then kept.
-             if (classCache == null) {
-                try {
-                    classCache = Class.forName("wg4.fwk.util.StringUti");
-                } catch (final ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-            }
-            throw new TechniqueException(classCache,"L'indice de début dans la fonction fill doit être positif");
+            throw new TechniqueException(StringUti.class,"L'indice de début dans la fonction fill doit être positif");
         }
         final int len = initString.length();
         // The check on fin keeps every c[j] inside the array; if fin <= deb the loop does nothing
         // and a copy comes back.
         if (fin > len) {
-            if (classCache == null) {
-                try {
-                    classCache = Class.forName("wg4.fwk.util.StringUti");
-                } catch (final ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-            }
-            throw new TechniqueException(classCache,"L'indice de fin dans la fonction fill doit être inférieur à la longueur de la chaîne");
+            throw new TechniqueException(StringUti.class,"L'indice de fin dans la fonction fill doit être inférieur à la longueur de la chaîne");
         }
         final char c[] = initString.toCharArray();
         for (int j = deb; j < fin; j++)

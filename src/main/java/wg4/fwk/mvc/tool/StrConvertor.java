@@ -19,16 +19,6 @@ public class StrConvertor {
 
     public static SimpleDateFormat sdfT = new SimpleDateFormat("HH:mm:ss");
 
-    static Class doubleClassCache;
-
-    static Class longClassCache;
-
-    static Class integerClassCache;
-
-    static Class shortClassCache;
-
-    static Class timestampClassCache;
-
     /**
      * Conversion de la chaine vers la classe Ajout des messages d'erreur dans
      * la classe d'erreur
@@ -52,72 +42,23 @@ public class StrConvertor {
         if ((param == null) || param.equals(""))
             return null;
 
-        Class r;
-
-        // Class objects are looked up once and cached. A repeated lookup from a concurrent call
-        // stores the same Class.
-        r = doubleClassCache;
-        if (r == null) {
-            try {
-                r = Class.forName("java.lang.Double");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            doubleClassCache = r;
-        }
-        if (classConvert.equals(r)) {
+        if (classConvert.equals(Double.class)) {
             return Double.valueOf(param);
         }
 
-        r = longClassCache;
-        if (r == null) {
-            try {
-                r = Class.forName("java.lang.Long");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            longClassCache = r;
-        }
         // Integral targets reject decimals: "1.5" throws NumberFormatException for Long, Integer
         // and Short.
-        if (classConvert.equals(r))
+        if (classConvert.equals(Long.class))
             return Long.valueOf(param);
 
-        r = integerClassCache;
-        if (r == null) {
-            try {
-                r = Class.forName("java.lang.Integer");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            integerClassCache = r;
-        }
-        if (classConvert.equals(r))
+        if (classConvert.equals(Integer.class))
             return Integer.valueOf(param);
 
-        r = shortClassCache;
-        if (r == null) {
-            try {
-                r = Class.forName("java.lang.Short");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            shortClassCache = r;
-        }
-        if (classConvert.equals(r))
+        if (classConvert.equals(Short.class))
             return Short.valueOf(param);
 
-        r = timestampClassCache;
-        if (r == null) {
-            try {
-                r = Class.forName("java.sql.Timestamp");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            timestampClassCache = r;
-        }
         // Timestamps accept the three layouts handled by convertDate.
-        if (classConvert.equals(r)) {
+        if (classConvert.equals(Timestamp.class)) {
             return dateToTimestamp(convertDate(param));
         }
 
