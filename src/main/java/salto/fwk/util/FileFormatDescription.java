@@ -112,27 +112,27 @@ class FileFormatDescription {
      * ArrayIndexOutOfBoundsException.
      */
     public Integer getColLength(int colIndex) {
-        return  ((LineDesc) desc[colIndex]).getLength();
+        return desc[colIndex].getLength();
     }
 
     public String getFiller(int colIndex) {
-        return ((LineDesc) desc[colIndex]).getFiller();
+        return desc[colIndex].getFiller();
     }
 
     public String getMapObject(int colIndex) {
-        return ((LineDesc) desc[colIndex]).getMapObject();
+        return desc[colIndex].getMapObject();
     }
 
     public String getMapProperty(int colIndex) {
-        return ((LineDesc) desc[colIndex]).getMapProperty();
+        return desc[colIndex].getMapProperty();
     }
 
     public String getPattern(int colIndex) {
-        return ((LineDesc) desc[colIndex]).getPattern();
+        return desc[colIndex].getPattern();
     }
 
     public String getOrientation(int colIndex) {
-        return ((LineDesc) desc[colIndex]).getOrientation();
+        return desc[colIndex].getOrientation();
     }
 
     public int getColCount() {

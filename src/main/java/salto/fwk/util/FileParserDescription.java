@@ -95,7 +95,7 @@ class FileParserDescription {
         } finally {
             in.close();
         }
-        FileParserDescription.this.desc = new LineDesc[0];
+        desc = new LineDesc[0];
         int i = 0;
 
         // Reading stops at the first index with no column.N.name, so a gap ends the list.
@@ -114,7 +114,7 @@ class FileParserDescription {
             col.setPattern(props.getProperty(new StringBuffer("column.").append(i).append(".pattern").toString()));
             col.setStartPosition(new Integer(props.getProperty(new StringBuffer("column.").append(i).append(".startPos").toString())));
             try {
-              FileParserDescription.this.desc = (LineDesc[]) ArrayHelper.addToArray(this.desc, col);
+              desc = (LineDesc[]) ArrayHelper.addToArray(desc, col);
             } catch (IllegalAccessException e) {
               cat.error("Erreur technique d'accès au tableau",e);
             }
@@ -126,9 +126,9 @@ class FileParserDescription {
      * Returns null for an unknown index, so the int accessors then throw NullPointerException.
      */
     private LineDesc findDescription(int colNum) {
-        for(int i = 0; i < FileParserDescription.this.desc.length; i++) {
-            if(FileParserDescription.this.desc[i].getColIndex() == colNum)
-                return ((LineDesc) FileParserDescription.this.desc[i]);
+        for(int i = 0; i < desc.length; i++) {
+            if(desc[i].getColIndex() == colNum)
+                return desc[i];
         }
 
         return null;
@@ -139,9 +139,9 @@ class FileParserDescription {
      * never null, because the loading loop requires them.
      */
     private LineDesc findDescription(String colName) {
-        for(int i = 0; i < FileParserDescription.this.desc.length; i++) {
-            if(FileParserDescription.this.desc[i].getColName().equals(colName))
-                return FileParserDescription.this.desc[i];
+        for(int i = 0; i < desc.length; i++) {
+            if(desc[i].getColName().equals(colName))
+                return desc[i];
         }
 
         return null;

@@ -108,7 +108,7 @@ public class LogInitServlet extends HttpServlet {
 					Category cat ;
 					String name = request.getParameter("name") ;
 					if(name.equals("root"))
-						cat = (Category) Category.getRoot() ;
+						cat = Category.getRoot() ;
 					else
 						cat = Category.getInstance(name) ;
 						
@@ -188,7 +188,7 @@ public class LogInitServlet extends HttpServlet {
 		if ( categoryName != null && !categoryName.equals("") )
 		  cat = Category.getInstance(categoryName) ;
 		else
-	      cat = (Category) Category.getRoot() ;
+	      cat = Category.getRoot() ;
 
 
     	// On extrait la priorite attendu

@@ -175,8 +175,8 @@ public abstract class SvAncestor extends HttpServlet {
     }
 
     public void init() throws ServletException {
-        application = (String) this.getInitParameter("application");
-        urlIdent = (String) this.getInitParameter("urlIdent");
+        application = this.getInitParameter("application");
+        urlIdent = this.getInitParameter("urlIdent");
         // controlerName comes from the servlet name.
         controlerName = this.getServletName();
     }
