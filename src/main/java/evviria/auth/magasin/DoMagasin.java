@@ -24,7 +24,7 @@ public class DoMagasin implements DataObject {
 	/**
 	* Création, modification, suppression, interrogation de l'objet.
 	*/
-	private transient int persist = 3;
+	private transient int persist = PERSIST_UPDATE_INSERT;
 
 	/**
 	* Colonnes modifiées pour un update.
@@ -162,7 +162,7 @@ public class DoMagasin implements DataObject {
 	*/
 	protected void setLibMagasin(String newLibMagasin) {
 		libMagasin = newLibMagasin;
-		if (persist > 0) updCol[1]=1;
+		if (persist > 0) updCol[DoMagasinDesc.LIB_MAGASIN]=1;
 	}
 
 	/**
@@ -170,30 +170,30 @@ public class DoMagasin implements DataObject {
 	*/
 	protected void setTypeMag(String newTypeMag) {
 		typeMag = newTypeMag;
-		if (persist > 0) updCol[2]=1;
+		if (persist > 0) updCol[DoMagasinDesc.TYPE_MAG]=1;
 	}
 
 	/**
 	 * Indexes follow DoMagasinDesc; any other index returns null.
 	 */
 	public Object get(int numCol){
-		if (numCol == 0)
+		if (numCol == DoMagasinDesc.COD_MAGASIN)
 			return new Integer(codMagasin);
-		if (numCol == 1)
+		if (numCol == DoMagasinDesc.LIB_MAGASIN)
 			return libMagasin;
-		if (numCol == 2)
+		if (numCol == DoMagasinDesc.TYPE_MAG)
 			return typeMag;
 		return null;
 	}
 
 	public void set(int numCol, Object value){
-		if (numCol == 0)
+		if (numCol == DoMagasinDesc.COD_MAGASIN)
 			codMagasin=((Integer)value).intValue();
-		if (numCol == 1){
+		if (numCol == DoMagasinDesc.LIB_MAGASIN){
 			libMagasin=(String)value;
 			if (persist > 0) updCol[numCol]=1;
 		}
-		if (numCol == 2){
+		if (numCol == DoMagasinDesc.TYPE_MAG){
 			typeMag=(String)value;
 			if (persist > 0) updCol[numCol]=1;
 		}
@@ -213,16 +213,16 @@ public class DoMagasin implements DataObject {
 		int[] val = sqlArg.getVal();
 		// val[n] is the result set index of column n, or -1 when the query did not select it. On
 		// SQL NULL codMagasin stays 0.
-		if(val[0] != -1){
-			final int temp = rs.getInt(val[0]);
+		if(val[DoMagasinDesc.COD_MAGASIN] != -1){
+			final int temp = rs.getInt(val[DoMagasinDesc.COD_MAGASIN]);
 			if (!rs.wasNull())
 				djo.codMagasin = temp;
 		}
 		// Writes the fields directly so loaded rows are not flagged as modified.
-		if(val[1] != -1)
-			djo.libMagasin=rs.getString(val[1]);
-		if(val[2] != -1)
-			djo.typeMag=rs.getString(val[2]);
+		if(val[DoMagasinDesc.LIB_MAGASIN] != -1)
+			djo.libMagasin=rs.getString(val[DoMagasinDesc.LIB_MAGASIN]);
+		if(val[DoMagasinDesc.TYPE_MAG] != -1)
+			djo.typeMag=rs.getString(val[DoMagasinDesc.TYPE_MAG]);
 		return djo;
 	}
 
@@ -235,11 +235,11 @@ public class DoMagasin implements DataObject {
 		int[] val = sqlArg.getVal();
 
 		// Binds only positive indexes, since JDBC parameters start at 1.
-		if(val[0] > 0)
-			stmt.setInt(val[0], codMagasin);		if(val[1] > 0)
-			stmt.setString(val[1], libMagasin);
-		if(val[2] > 0)
-			stmt.setString(val[2], typeMag);
+		if(val[DoMagasinDesc.COD_MAGASIN] > 0)
+			stmt.setInt(val[DoMagasinDesc.COD_MAGASIN], codMagasin);		if(val[DoMagasinDesc.LIB_MAGASIN] > 0)
+			stmt.setString(val[DoMagasinDesc.LIB_MAGASIN], libMagasin);
+		if(val[DoMagasinDesc.TYPE_MAG] > 0)
+			stmt.setString(val[DoMagasinDesc.TYPE_MAG], typeMag);
 	}
 
 	/**

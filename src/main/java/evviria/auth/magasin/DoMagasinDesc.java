@@ -28,9 +28,9 @@ public class DoMagasinDesc implements IDoDescription {
 	private static final java.util.HashMap colBase= new java.util.HashMap(3);
 	static{
 		// Keys are upper case, so lookups must upper-case the column name.
-		colBase.put("COD_MAGASIN", new Integer(0));
-		colBase.put("LIB_MAGASIN", new Integer(1));
-		colBase.put("TYPE_MAG", new Integer(2));
+		colBase.put("COD_MAGASIN", new Integer(COD_MAGASIN));
+		colBase.put("LIB_MAGASIN", new Integer(LIB_MAGASIN));
+		colBase.put("TYPE_MAG", new Integer(TYPE_MAG));
 	}
 
 	/** noms des clefs primaires */

@@ -24,7 +24,7 @@ public class DoParam implements DataObject {
 	/**
 	* Création, modification, suppression, interrogation de l'objet.
 	*/
-	private transient int persist = 3;
+	private transient int persist = PERSIST_UPDATE_INSERT;
 
 	/**
 	* Colonnes modifiées pour un update.
@@ -190,7 +190,7 @@ public class DoParam implements DataObject {
 	*/
 	public void setValAlpha(String newValAlpha) {
 		valAlpha = newValAlpha;
-		if (persist > 0) updCol[2]=1;
+		if (persist > 0) updCol[DoParamDesc.VAL_ALPHA]=1;
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class DoParam implements DataObject {
 	*/
 	public void setValNum(java.lang.Double newValNum) {
 		valNum = newValNum;
-		if (persist > 0) updCol[3]=1;
+		if (persist > 0) updCol[DoParamDesc.VAL_NUM]=1;
 	}
 
 	/**
@@ -206,22 +206,22 @@ public class DoParam implements DataObject {
 	*/
 	public void setValDate(java.sql.Timestamp newValDate) {
 		valDate = newValDate;
-		if (persist > 0) updCol[4]=1;
+		if (persist > 0) updCol[DoParamDesc.VAL_DATE]=1;
 	}
 
 	/**
 	 * Indexes follow DoParamDesc; any other index returns null.
 	 */
 	public Object get(int numCol){
-		if (numCol == 0)
+		if (numCol == DoParamDesc.CODE_PARAM)
 			return codeParam;
-		if (numCol == 1)
+		if (numCol == DoParamDesc.COD_MAG)
 			return new Integer(codMag);
-		if (numCol == 2)
+		if (numCol == DoParamDesc.VAL_ALPHA)
 			return valAlpha;
-		if (numCol == 3)
+		if (numCol == DoParamDesc.VAL_NUM)
 			return valNum;
-		if (numCol == 4)
+		if (numCol == DoParamDesc.VAL_DATE)
 			return valDate;
 		return null;
 	}
@@ -231,19 +231,19 @@ public class DoParam implements DataObject {
 	 * non-key columns 2 to 4 are flagged.
 	 */
 	public void set(int numCol, Object value){
-		if (numCol == 0)
+		if (numCol == DoParamDesc.CODE_PARAM)
 			codeParam=(String)value;
-		if (numCol == 1)
+		if (numCol == DoParamDesc.COD_MAG)
 			codMag=((Integer)value).intValue();
-		if (numCol == 2){
+		if (numCol == DoParamDesc.VAL_ALPHA){
 			valAlpha=(String)value;
 			if (persist > 0) updCol[numCol]=1;
 		}
-		if (numCol == 3){
+		if (numCol == DoParamDesc.VAL_NUM){
 			valNum=(java.lang.Double)value;
 			if (persist > 0) updCol[numCol]=1;
 		}
-		if (numCol == 4){
+		if (numCol == DoParamDesc.VAL_DATE){
 			valDate=(java.sql.Timestamp)value;
 			if (persist > 0) updCol[numCol]=1;
 		}
@@ -263,24 +263,24 @@ public class DoParam implements DataObject {
 		int[] val = sqlArg.getVal();
 		// val[n] is the result set index of column n, or -1 when it was not selected. Fields are
 		// written directly so loaded rows are not flagged as modified.
-		if(val[0] != -1)
-			djo.codeParam=rs.getString(val[0]);
-		if(val[1] != -1){
-			final int temp = rs.getInt(val[1]);
+		if(val[DoParamDesc.CODE_PARAM] != -1)
+			djo.codeParam=rs.getString(val[DoParamDesc.CODE_PARAM]);
+		if(val[DoParamDesc.COD_MAG] != -1){
+			final int temp = rs.getInt(val[DoParamDesc.COD_MAG]);
 			// On SQL NULL codMag stays 0.
 			if (!rs.wasNull())
 				djo.codMag = temp;
 		}
-		if(val[2] != -1)
-			djo.valAlpha=rs.getString(val[2]);
-		if(val[3] != -1){
-			final double temp = rs.getDouble(val[3]);
+		if(val[DoParamDesc.VAL_ALPHA] != -1)
+			djo.valAlpha=rs.getString(val[DoParamDesc.VAL_ALPHA]);
+		if(val[DoParamDesc.VAL_NUM] != -1){
+			final double temp = rs.getDouble(val[DoParamDesc.VAL_NUM]);
 			// valNum stays null on SQL NULL, keeping it apart from a stored 0.
 			if (!rs.wasNull())
 				djo.valNum = new java.lang.Double(temp);
 		}
-		if(val[4] != -1)
-			djo.valDate=rs.getTimestamp(val[4]);
+		if(val[DoParamDesc.VAL_DATE] != -1)
+			djo.valDate=rs.getTimestamp(val[DoParamDesc.VAL_DATE]);
 		return djo;
 	}
 
@@ -293,18 +293,18 @@ public class DoParam implements DataObject {
 		int[] val = sqlArg.getVal();
 
 		// Binds only positive indexes, since JDBC parameters start at 1.
-		if(val[0] > 0)
-			stmt.setString(val[0], codeParam);		if(val[1] > 0)
-			stmt.setInt(val[1], codMag);		if(val[2] > 0)
-			stmt.setString(val[2], valAlpha);		if(val[3] > 0){
+		if(val[DoParamDesc.CODE_PARAM] > 0)
+			stmt.setString(val[DoParamDesc.CODE_PARAM], codeParam);		if(val[DoParamDesc.COD_MAG] > 0)
+			stmt.setInt(val[DoParamDesc.COD_MAG], codMag);		if(val[DoParamDesc.VAL_ALPHA] > 0)
+			stmt.setString(val[DoParamDesc.VAL_ALPHA], valAlpha);		if(val[DoParamDesc.VAL_NUM] > 0){
 			// A null valNum is bound as a DECIMAL null, because setDouble cannot take null.
 			if (valNum == null)
-				stmt.setNull(val[3], java.sql.Types.DECIMAL);
+				stmt.setNull(val[DoParamDesc.VAL_NUM], java.sql.Types.DECIMAL);
 			else
-				stmt.setDouble(val[3], valNum.doubleValue());
+				stmt.setDouble(val[DoParamDesc.VAL_NUM], valNum.doubleValue());
 		}
-					if(val[4] > 0)
-			stmt.setTimestamp(val[4], valDate);
+					if(val[DoParamDesc.VAL_DATE] > 0)
+			stmt.setTimestamp(val[DoParamDesc.VAL_DATE], valDate);
 	}
 
 	/**

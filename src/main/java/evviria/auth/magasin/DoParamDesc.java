@@ -30,11 +30,11 @@ public class DoParamDesc implements IDoDescription {
 	private static final java.util.HashMap colBase= new java.util.HashMap(5);
 	static{
 		// Keys are upper case, so lookups must upper-case the column name.
-		colBase.put("CODE_PARAM", new Integer(0));
-		colBase.put("COD_MAG", new Integer(1));
-		colBase.put("VAL_ALPHA", new Integer(2));
-		colBase.put("VAL_NUM", new Integer(3));
-		colBase.put("VAL_DATE", new Integer(4));
+		colBase.put("CODE_PARAM", new Integer(CODE_PARAM));
+		colBase.put("COD_MAG", new Integer(COD_MAG));
+		colBase.put("VAL_ALPHA", new Integer(VAL_ALPHA));
+		colBase.put("VAL_NUM", new Integer(VAL_NUM));
+		colBase.put("VAL_DATE", new Integer(VAL_DATE));
 	}
 
 	/** noms des clefs primaires */
@@ -44,7 +44,7 @@ public class DoParamDesc implements IDoDescription {
 	private static final int[] pkColNum = new int[2];
 	static{
 		// pkColNum[1] stays 0, the CODE_PARAM column number, so the array reads {1, 0}.
-		pkColNum[0]=1;
+		pkColNum[0]=COD_MAG;
 	}
 
 	/** clef etrangeres (foreignkey) referenceur HaspMap <nom table,nom clef etrangere> */

@@ -88,11 +88,11 @@ public abstract class FileFormat {
                 // persist states 1, 2 and 4, so the output can be parsed again.
                 if(mapProperty.equalsIgnoreCase("(PERSIST_STATE)")) {
                     int perststate = ado.getPersist();
-                    if(perststate == 1)
+                    if(perststate == DataObject.PERSIST_INSERT)
                         tmp[col] = "Insere";
-                    else if(perststate == 2)
+                    else if(perststate == DataObject.PERSIST_UPDATE)
                         tmp[col] = "Modifie";
-                    else if(perststate == 4)
+                    else if(perststate == DataObject.PERSIST_DELETE)
                         tmp[col] = "Supprime";
                     else
                         tmp[col] = "";

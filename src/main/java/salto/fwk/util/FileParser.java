@@ -213,9 +213,9 @@ public abstract class FileParser {
             String s = value == null ? "" : value.toString();
             if(s.trim().length() > 0) {
                 switch(s.charAt(0)) {
-                    case 'I': object.setPersist(1); break;
-                    case 'M': object.setPersist(2); break;
-                    case 'S': object.setPersist(4); break;
+                    case 'I': object.setPersist(DataObject.PERSIST_INSERT); break;
+                    case 'M': object.setPersist(DataObject.PERSIST_UPDATE); break;
+                    case 'S': object.setPersist(DataObject.PERSIST_DELETE); break;
                 }
              }
         } else {

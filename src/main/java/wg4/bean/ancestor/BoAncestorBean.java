@@ -926,7 +926,7 @@ public abstract class BoAncestorBean {
 				// 1 : insertion, 2 : mise à jour, 3 : mise à jour sinon insertion, 4 : suppression
 				int persistTyp = doToUpdate[i].getPersist();
 				
-				if (persistTyp == 2 || persistTyp == 3) {
+				if (persistTyp == DataObject.PERSIST_UPDATE || persistTyp == DataObject.PERSIST_UPDATE_INSERT) {
 					// la mise à jour est possible
 					// initialisation de la where clause
 					if (whereClause == null) {
@@ -999,7 +999,7 @@ public abstract class BoAncestorBean {
 						int updateResult = stmt.executeUpdate();
 						stmt.close();
 						// Type 3 falls back to an insert only when the update touched no row.
-						if (updateResult == 0  && persistTyp == 3) {
+						if (updateResult == 0  && persistTyp == DataObject.PERSIST_UPDATE_INSERT) {
 							insert = true;
 						}
 						
@@ -1007,7 +1007,7 @@ public abstract class BoAncestorBean {
 					}
 				}
 				
-				if (insert || persistTyp == 1) {
+				if (insert || persistTyp == DataObject.PERSIST_INSERT) {
 					colUpdate = doToUpdate[i].getUpdateCol();
 					nbCol = 0;
 					constructor = new StringBuffer("insert into ").append(tableName).append("(");
@@ -1057,7 +1057,7 @@ public abstract class BoAncestorBean {
 				} 
 				
 				// supression 
-				if (persistTyp == 4 && pkCol.length > 0) {
+				if (persistTyp == DataObject.PERSIST_DELETE && pkCol.length > 0) {
 					if (whereClause == null) {
 						constructor = new StringBuffer();
 						for (int j = 0; j < pkCol.length; j++) {

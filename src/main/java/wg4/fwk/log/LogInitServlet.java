@@ -177,7 +177,7 @@ public class LogInitServlet extends HttpServlet {
 						
 					}
 					else {			
-						response.sendError(404) ;
+						response.sendError(HttpServletResponse.SC_NOT_FOUND) ;
 					}
 	}
     

@@ -148,13 +148,13 @@ public abstract class SvAncestor extends HttpServlet {
     }
 
     public static void fermerContext(HttpServletRequest req) {
-        req.getSession(true).removeAttribute("CONTEXT");
+        req.getSession(true).removeAttribute(Context.SESSION_NAME);
         req.getSession(true).removeAttribute("PROFIL");
     }
 
     public static Context getContext(HttpServletRequest req) {
         // Returns null when no context is stored; creates the session if needed.
-        Object o = req.getSession(true).getAttribute("CONTEXT");
+        Object o = req.getSession(true).getAttribute(Context.SESSION_NAME);
         if (o == null)
             return null;
         return (Context) o;

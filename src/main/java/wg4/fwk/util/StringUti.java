@@ -49,8 +49,7 @@ public class StringUti {
      * exception si deb est negatif ou si fin depasse la longueur de la chaine (cf TechniqueException)
      */
     public static String fill(String initString, int deb, int fin) throws TechniqueException {
-        // (char)32 is the space character.
-        return fill(initString, (char)32, deb, fin);
+        return fill(initString, ' ', deb, fin);
     }
 
     /**

@@ -20,8 +20,7 @@ public class DoFilterTyp {
     this.col = col;
     this.filterExpression = filterExpression;
     this.filterValue = filterValue;
-    // The accepted range 0..5 must stay in step with the constants above.
-    if (this.filterExpression < 0 || this.filterExpression > 5) {
+    if (this.filterExpression < EQUAL || this.filterExpression > END_WITH) {
       throw new BadFilterException("Le type de filtre est incorrect");
     }
     if(this.filterExpression == BEGIN_WITH || this.filterExpression == END_WITH){
