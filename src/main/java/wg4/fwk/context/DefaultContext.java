@@ -19,8 +19,6 @@ public class DefaultContext implements Context
 	 */
 	public static String getDefault()
 	{
-		// Same literal as the appli field; keep the two in step.
-		String s = "test";
-		return s;
+		return appli;
 	}
 }//DefaultContext

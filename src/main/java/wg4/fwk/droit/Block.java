@@ -2,7 +2,6 @@ package wg4.fwk.droit;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
-import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
 import wg4.fwk.context.Profil;
@@ -25,8 +24,6 @@ public class Block extends BodyTagSupport {
 	public final int doStartTag() throws JspException {
 
 		HttpServletRequest req = (HttpServletRequest) pageContext.getRequest();
-		JspWriter out = pageContext.getOut();
-		StringBuffer tag = new StringBuffer();
 
 		String context = req.getContextPath();
 

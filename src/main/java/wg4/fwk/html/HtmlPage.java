@@ -27,7 +27,6 @@ public class HtmlPage extends HtmlObject {
 
     public String toString() {
         buffer.setLength(0);
-        long debut=System.currentTimeMillis();
         buffer.append("<HTML>\r\n").
                 append("<HEAD><TITLE>").
                 append(getTitle()).

@@ -21,7 +21,6 @@ public class HtmlText extends HtmlObject {
         super();
         setText(text);
         setStyle(style);
-        style = N;
     }
     
     public HtmlText(String text){

@@ -26,13 +26,6 @@ public class DateUti {
         GregorianCalendar gregDate = new GregorianCalendar();
         gregDate.setTime(date);
 
-        int annee = gregDate.get(Calendar.YEAR);
-        int mois = gregDate.get(Calendar.MONTH) + 1;
-        int jour = gregDate.get(Calendar.DATE);
-        int heure = gregDate.get(Calendar.HOUR);
-        int min = gregDate.get(Calendar.MINUTE);
-        int sec = gregDate.get(Calendar.SECOND);
-
         int minimun = gregDate.getActualMinimum(Calendar.DATE);
         gregDate.set(Calendar.DATE, minimun);
         result[0] = new Timestamp(gregDate.getTime().getTime());

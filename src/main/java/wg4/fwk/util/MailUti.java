@@ -137,10 +137,6 @@ public class MailUti {
      */
     public void send(String to) throws TechniqueException {
 
-        String protocol = null;
-        String host = null;
-        String user = null;
-        String password = null;
         boolean debug = false;
 
         try {

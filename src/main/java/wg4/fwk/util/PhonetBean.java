@@ -86,8 +86,6 @@ public class PhonetBean {
 
             if (blocks[i] != null) while (blocks[i].toUpperCase().endsWith("S")) blocks[i] = blocks[i].substring(0, blocks[i].length() - 1);
 
-            int nbTerminator = dataTerminators.length;
-
             String oldString = "";
             String newString = "";
             int lgStr = 0;
@@ -120,7 +118,6 @@ public class PhonetBean {
 
             /* Substitutions générales dans tout le mot */
 
-            int nbgeneral = generalData.length;
             oldString = "";
             newString = "";
             lgStr = 0;
@@ -135,7 +132,6 @@ public class PhonetBean {
                     do {
                         position = blocks[i].toUpperCase().indexOf(oldString.toUpperCase(), 0);
                         if (position >= 0) {
-                            int lgBlocks = blocks[i].length();
                             blocks[i] = blocks[i].substring(0, position) + newString + blocks[i].substring(position + lgStr);
                         }
                     } while (position >= 0);
